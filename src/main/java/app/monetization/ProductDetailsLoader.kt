@@ -1,0 +1,34 @@
+package app.monetization
+
+import com.android.billingclient.api.BillingClientStateListener
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.QueryProductDetailsParams
+import com.android.billingclient.api.QueryProductDetailsParams.Product
+
+class ProductDetailsLoader(private val purchaseHandler: PremiumPurchaseHandler) : BillingClientStateListener {
+    override fun onBillingSetupFinished(billingResult: BillingResult) {
+        if (billingResult.responseCode == 0) {
+            val queryProductDetailsParams =
+                QueryProductDetailsParams.newBuilder()
+                    .setProductList(
+                        listOf(
+                            Product.newBuilder()
+                                .setProductId(
+                                    purchaseHandler.productId
+                                ).setProductType("inapp")
+                                .build()
+                        )
+                    )
+                    .build()
+
+            // The response listener receives the queried details of the premium product
+            purchaseHandler.billingClient.queryProductDetailsAsync(
+                queryProductDetailsParams,
+                androidx.core.view.inputmethod.a_2(purchaseHandler)
+            )
+        }
+    }
+
+    override fun onBillingServiceDisconnected() {
+    }
+}
