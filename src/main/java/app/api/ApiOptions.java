@@ -7,11 +7,12 @@ import core.Api;
 public final class ApiOptions implements Api.Options {
     @Override
     public final boolean equals(@Nullable Object obj) {
-        throw null;
+        // No option is ever set, so all instances compare equal.
+        return obj instanceof ApiOptions;
     }
 
     @Override
     public final int hashCode() {
-        throw null;
+        return ApiOptions.class.getName().hashCode();
     }
 }

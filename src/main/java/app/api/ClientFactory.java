@@ -13,6 +13,6 @@ public final class ClientFactory extends Api.ClientBuilder<ServiceClient, ApiOpt
     public final Api.Client buildClient(Context context, Looper looper, ClientSettings settings, Api.Options options, ApiClient.ConnectionCallbacks callbacks, ApiClient.ConnectionFailedListener failedListener) {
         // Options must be ApiOptions, or this cast throws ClassCastException.
         ApiOptions apiOptions = (ApiOptions) options;
-        throw null;
+        return new ServiceClient(context, looper, settings, apiOptions, callbacks, failedListener);
     }
 }

@@ -1,6 +1,5 @@
 package app.http;
 
-import android.support.v4.media.b_2;
 import android.util.Log;
 
 import base.HttpResponse;
@@ -62,9 +61,9 @@ public final class HttpGetRequest {
         // When the URL already has a query, an "&" is put before the new pairs, but only if the
         // URL doesn't already end with one.
         if (url.contains("?")) {
-            return b_2.b(url, !url.endsWith("&") ? b_2.b("&", query) : query);
+            return url + (!url.endsWith("&") ? "&" + query : query);
         }
-        return androidx.concurrent.futures.a_2.c(url, "?", query);
+        return url + "?" + query;
     }
 
     public final HttpResponse execute() throws IOException {

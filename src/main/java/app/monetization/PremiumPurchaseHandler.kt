@@ -14,7 +14,8 @@ class PremiumPurchaseHandler(
     private val preferences: Preferences,
     private val callback: UiMessenger
 ) : PurchasesUpdatedListener {
-    private val context: Context = context
+    val context: Context = context
+    @JvmField
     val productId: String = "remove_ads"
     lateinit var billingClient: BillingClient
 
@@ -46,7 +47,7 @@ class PremiumPurchaseHandler(
                                                     )
                                             billingClient.acknowledgePurchase(
                                                 acknowledgePurchaseParams.build(),
-                                                androidx.core.content.d(20)
+                                                { }
                                             )
                                         }
 

@@ -52,7 +52,7 @@ public final class AppUtils implements components.ComponentFactory {
     }
 
     public static void addEntry(String name, String path, String title, ArrayList items) {
-        items.add(new model.PdfItem(name, path, title));
+        items.add(new app.model.PdfItem(name, path, title));
     }
 
     @Override

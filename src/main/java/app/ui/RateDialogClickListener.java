@@ -7,9 +7,9 @@ import com.tornerel.mathsnotes.activities.DashboardActivity;
 
 public final class RateDialogClickListener implements View.OnClickListener {
     public final DashboardActivity activity;
-    public final com.google.android.material.bottomsheet.b_2 dialog;
+    public final com.google.android.material.bottomsheet.BottomSheetDialog dialog;
 
-    public RateDialogClickListener(DashboardActivity activity, com.google.android.material.bottomsheet.b_2 dialog)
+    public RateDialogClickListener(DashboardActivity activity, com.google.android.material.bottomsheet.BottomSheetDialog dialog)
     {
         this.activity = activity;
         this.dialog = dialog;

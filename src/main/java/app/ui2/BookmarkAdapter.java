@@ -50,7 +50,7 @@ public final class BookmarkAdapter extends RecyclerView.Adapter {
             PdfActivity activity = (PdfActivity) onBookmarkClickListener;
             activity.pdfView.jumpTo(page, true);
             // The sheet is closed only after the jump, and only if one is showing.
-            BottomSheetDialog bottomSheetDialog = activity.bottomSheetDialog;
+            BottomSheetDialog bottomSheetDialog = activity.bookmarkSheet;
             if (bottomSheetDialog != null) {
                 bottomSheetDialog.cancel();
             }

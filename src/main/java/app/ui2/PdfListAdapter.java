@@ -15,7 +15,7 @@ import com.tornerel.mathsnotes.R;
 import com.tornerel.mathsnotes.activities.DashboardActivity;
 import com.tornerel.mathsnotes.activities.PdfActivity;
 
-import data.PdfItem;
+import app.model.PdfItem;
 
 import java.util.ArrayList;
 
@@ -25,6 +25,7 @@ import java.util.ArrayList;
 public final class PdfListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public interface OnPdfClickListener {
+        void onPdfClick(int index, String pdf);
     }
 
     public static final class PdfViewHolder extends RecyclerView.ViewHolder {

@@ -11,14 +11,10 @@ import android.view.inputmethod.InputContentInfo;
 import androidx.core.view.ContentInfoCompat;
 import androidx.core.view.ViewCompat;
 
-import billing.BillingEventSink;
-import billing.QueryPurchasesTask;
-import billing.QueryTimeoutTask;
-
-import billingutil.BillingLog;
-import billingutil.CachedList;
-import billingutil.CachedLists;
-
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.ProductDetailsResponseListener;
 import com.applovin.exoplayer2.a.g_2;
 import com.applovin.exoplayer2.c.i_2;
 import com.applovin.exoplayer2.i.c_2;
@@ -37,6 +33,7 @@ import eventlog.TimedEventLogger;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.TimeUnit;
 
@@ -48,7 +45,7 @@ import runtime.Preconditions;
  * One adapter serves several single-method callbacks. Field a holds a different target for each
  * use, and each method casts it. A mismatched target therefore throws ClassCastException.
  */
-public final class a_2 implements InputConnectionCompat.OnCommitContentListener, p_2.a_2, i_2.a_2, lazy.LazyValue.Initializer, inject.Deferred.DeferredHandler, Continuation {
+public final class a_2 implements InputConnectionCompat.OnCommitContentListener, p_2.a_2, i_2.a_2, lazy.LazyValue.Initializer, inject.Deferred.DeferredHandler, Continuation, ProductDetailsResponseListener {
 
     public final Object a;
 
@@ -59,14 +56,14 @@ public final class a_2 implements InputConnectionCompat.OnCommitContentListener,
         // where platform InputContentInfo exists.
         if (Build.VERSION.SDK_INT >= 25 && (flags & 1) != 0) {
             try {
-                inputContentInfo.a.b();
+                inputContentInfo.requestPermission();
             } catch (Exception e) {
                 Log.w("InputConnectionCompat", "Can't insert content from IME; requestPermission() failed", e);
                 // If the permission request fails, the content is refused rather than passed on
                 // without access.
                 return false;
             }
-            InputContentInfo info = (InputContentInfo) inputContentInfo.a.e();
+            InputContentInfo info = (InputContentInfo) inputContentInfo.unwrap();
             if (opts == null) {
                 opts = new Bundle();
             } else {
@@ -75,13 +72,13 @@ public final class a_2 implements InputConnectionCompat.OnCommitContentListener,
             }
             opts.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", info);
         }
-        ClipData clip = new ClipData(inputContentInfo.a.d(), new ClipData.Item(inputContentInfo.a.a()));
+        ClipData clip = new ClipData(inputContentInfo.getDescription(), new ClipData.Item(inputContentInfo.getContentUri()));
         // Source 2 marks the content as coming from an input method.
         ContentInfoCompat.Builder builder = new ContentInfoCompat.Builder(clip, 2);
-        builder.d(inputContentInfo.a.c());
-        builder.b(opts);
+        builder.setLinkUri(inputContentInfo.getLinkUri());
+        builder.setExtras(opts);
         // Reports success only when the view consumed everything and nothing was returned.
-        return ViewCompat.Q(v, builder.a()) == null;
+        return ViewCompat.performReceiveContent(v, builder.build()) == null;
     }
 
     @Override
@@ -159,41 +156,24 @@ public final class a_2 implements InputConnectionCompat.OnCommitContentListener,
         c_2.a((c_2) a, (com.applovin.exoplayer2.i.k_2) outputBuffer);
     }
 
-    public final void d(com.android.billingclient.api.c billingResult, ArrayList purchases) {
+    @Override
+    public final void onProductDetailsResponse(BillingResult billingResult, List<ProductDetails> purchases) {
         PremiumPurchaseHandler handler = (PremiumPurchaseHandler) a;
         Preconditions.checkParameter(handler, "this$0");
         Preconditions.checkParameter(billingResult, "billingResult");
         // Any response code other than 0 (OK) skips every purchase.
-        if (billingResult.a != 0) return;
+        if (billingResult.getResponseCode() != 0) return;
         Iterator it = purchases.iterator();
         while (it.hasNext()) {
-            com.android.billingclient.api.d purchase = (com.android.billingclient.api.d) it.next();
+            ProductDetails purchase = (ProductDetails) it.next();
             // Only purchases matching the handler's product id start a query.
-            if (Preconditions.areEqual(purchase.c, handler.productId)) {
-                com.android.billingclient.api.a_2 build = handler.billingClient;
+            if (Preconditions.areEqual(purchase.getProductId(), handler.productId)) {
+                BillingClient build = handler.billingClient;
                 if (build != null) {
                     g_2 callback = new g_2(handler, 7, purchase);
-                    // When the client is not ready, the callback immediately gets the error result
-                    // and an empty list.
-                    if (!build.a()) {
-                        BillingEventSink eventSink = build.f_3;
-                        com.android.billingclient.api.c errorResult = com.android.billingclient.api.f.j;
-                        eventSink.record(reporting.BillingEvents.create(2, 9, errorResult));
-                        CachedList cached = CachedLists.EMPTY;
-                        callback.a(errorResult, billingutil.ListDefaults.EMPTY);
-                    } else if (TextUtils.isEmpty("inapp")) {
-                        BillingLog.warn("BillingClient", "Please provide a valid product type.");
-                        BillingEventSink eventSink2 = build.f_3;
-                        com.android.billingclient.api.c errorResult2 = com.android.billingclient.api.f.e;
-                        eventSink2.record(reporting.BillingEvents.create(50, 9, errorResult2));
-                        CachedList cached2 = CachedLists.EMPTY;
-                        callback.a(errorResult2, billingutil.ListDefaults.EMPTY);
-                    } else if (build.f(new QueryPurchasesTask(build, "inapp", callback, 0), 30000L, new QueryTimeoutTask(build, callback), build.b()) == null) {
-                        com.android.billingclient.api.c result = build.d();
-                        build.f_3.record(reporting.BillingEvents.create(25, 9, result));
-                        CachedList cached3 = CachedLists.EMPTY;
-                        callback.a(result, billingutil.ListDefaults.EMPTY);
-                    }
+                    // When the client is not ready, the callback gets the error result and an
+                    // empty list.
+                    build.queryPurchasesAsync("inapp", callback);
                 } else {
                     Preconditions.throwUninitialized("billingClient");
                     // Reached only if throwUninitialized returns.

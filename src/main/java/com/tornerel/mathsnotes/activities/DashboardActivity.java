@@ -37,6 +37,7 @@ import app.ui2.PdfListAdapter;
 
 import app.model.PdfItem;
 
+import com.android.billingclient.api.BillingClient;
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdViewAdListener;
 import com.applovin.mediation.MaxError;
@@ -47,6 +48,9 @@ import com.safedk.android.utils.Logger;
 import com.tornerel.mathsnotes.R;
 
 import app.monetization.Preferences;
+import app.monetization.PremiumPurchaseHandler;
+import app.monetization.ProductDetailsLoader;
+import app.monetization.UiMessenger;
 
 import java.util.ArrayList;
 
@@ -54,7 +58,7 @@ import java.util.ArrayList;
  * Home screen listing the note PDFs inside a drawer layout. It also hosts the banner ad and a rate
  * prompt that appears on back press, at most once.
  */
-public class DashboardActivity extends AppCompatActivity implements NavigationView.a_2, MaxAdViewAdListener {
+public class DashboardActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener, MaxAdViewAdListener {
 
     //Components
     public NavigationView navigationView;
@@ -87,11 +91,10 @@ public class DashboardActivity extends AppCompatActivity implements NavigationVi
 
     @Override
     public final void onBackPressed() {
-        View drawer = drawerLayout.e(GravityCompat.START);
         // A missing start drawer counts as false, so back goes on to the rate prompt or the
         // default exit.
-        if (drawer != null ? DrawerLayout.n(drawer) : false) {
-            drawerLayout.c();
+        if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            drawerLayout.closeDrawers();
         } else {
             // The "rate" flag is stored before the sheet is shown. The prompt therefore appears on
             // one back press only, and every later press, in this launch or later ones, takes the
@@ -150,7 +153,7 @@ public class DashboardActivity extends AppCompatActivity implements NavigationVi
         adView = findViewById(R.id.maxAdView);
 
         /*Get the layout header view */
-        View headerView = navigationView.r.b.getChildAt(0);
+        View headerView = navigationView.getHeaderView(0);
 
         // In night mode the toolbar and drawer header both use the fixed primary colour. Otherwise
         // both follow the saved theme colour, so the two always match.
@@ -177,37 +180,16 @@ public class DashboardActivity extends AppCompatActivity implements NavigationVi
 
         // The title is written only when an action bar exists.
         if (getSupportActionBar() != null) {
-            getSupportActionBar().w();
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
             titleText.setText(getString(R.string.app_name));
         }
 
-        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar);
+        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         // Register the toggle as a drawer listener
-        if (drawerLayout.D == null) {
-            drawerLayout.D = new ArrayList<>();
-        }
-        drawerLayout.D.add(toggle);
+        drawerLayout.addDrawerListener(toggle);
         // The initial state follows the same start-drawer check as onBackPressed, with a missing
         // drawer treated as false.
-        View startDrawer = toggle.b.e(GravityCompat.START);
-        if (startDrawer != null ? DrawerLayout.n(startDrawer) : false) {
-            toggle.e(1.0f);
-        } else {
-            toggle.e(0.0f);
-        }
-        if (toggle.e) {
-            DrawerArrowDrawable icon = toggle.c;
-            View openDrawer = toggle.b.e(GravityCompat.START);
-            int res = (openDrawer != null ? DrawerLayout.n(openDrawer) : false) ? toggle.g : toggle.f;
-
-            // This warning is logged at most once per toggle, because the flag is set right after
-            // it.
-            if (!toggle.h && !toggle.a.a()) {
-                Log.w("ActionBarDrawerToggle", "DrawerToggle may not show up because NavigationIcon" + " is not visible. You may need to call" + " actionbar.setDisplayHomeAsUpEnabled(true);");
-                toggle.h = true;
-            }
-            toggle.a.b(icon, res);
-        }
+        toggle.syncState();
 
 
         // Call order is list order, and the click index maps back into this list. Labels and file
@@ -261,7 +243,7 @@ public class DashboardActivity extends AppCompatActivity implements NavigationVi
         AppUtils.addEntry("47.", "Linear Programming", "b50.pdf", items);
 
         recyclerView = findViewById(R.id.recyclerview);
-        layoutManager = new LinearLayoutManager(1);
+        layoutManager = new LinearLayoutManager(this);
         adapter = new PdfListAdapter(items);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(layoutManager);
@@ -278,6 +260,20 @@ public class DashboardActivity extends AppCompatActivity implements NavigationVi
                     break;
             }
         };
+    }
+
+    /**
+     * The drawer's "Remove ads" starts the billing connection of a new purchase handler.
+     */
+    @Override
+    public final boolean onNavigationItemSelected(@NonNull MenuItem item) {
+        if (item.getItemId() == R.id.menu_remove_ads) {
+            PremiumPurchaseHandler handler = new PremiumPurchaseHandler(this, prefs, new UiMessenger(this, recyclerView));
+            handler.billingClient = BillingClient.newBuilder(this).setListener(handler).enablePendingPurchases().build();
+            handler.billingClient.startConnection(new ProductDetailsLoader(handler));
+        }
+        drawerLayout.closeDrawers();
+        return true;
     }
 
     @Override

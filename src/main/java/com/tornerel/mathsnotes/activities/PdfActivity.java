@@ -38,16 +38,20 @@ import app.monetization.Preferences;
 import app.monetization.UiMessenger;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.TreeSet;
 
-import k.d;
-import k.f;
+import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener;
+import com.github.barteksc.pdfviewer.listener.OnPageChangeListener;
+import com.github.barteksc.pdfviewer.scroll.DefaultScrollHandle;
+import com.github.barteksc.pdfviewer.util.FileUtils;
 
 /**
  * Shows one note PDF with bookmarks stored per title as a string in preferences, plus a
  * full-screen reading mode.
  */
-public class PdfActivity extends AppCompatActivity implements f, d, BookmarkAdapter.OnBookmarkClickListener {
+public class PdfActivity extends AppCompatActivity implements OnPageChangeListener, OnLoadCompleteListener, BookmarkAdapter.OnBookmarkClickListener {
     public Toolbar toolbar;
     public PDFView pdfView;
     public TextView titleText;
@@ -65,10 +69,10 @@ public class PdfActivity extends AppCompatActivity implements f, d, BookmarkAdap
     public final void onBackPressed() {
         // When this check fails, back clears the fullscreen flag and stays on the screen. Leaving
         // distraction-free mode therefore takes one extra press.
-        if (getSupportActionBar().n()) {
+        if (getSupportActionBar().isShowing()) {
             super.onBackPressed();
         } else {
-            getSupportActionBar().B();
+            getSupportActionBar().show();
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
     }
@@ -100,9 +104,9 @@ public class PdfActivity extends AppCompatActivity implements f, d, BookmarkAdap
         bookmarkStore = new BookmarkStore(this, getIntent().getStringExtra("title").replace(" ", "-").toLowerCase());
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().u(true);
-            getSupportActionBar().v();
-            getSupportActionBar().w();
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
             titleText.setText(titleStr);
         }
 
@@ -116,18 +120,18 @@ public class PdfActivity extends AppCompatActivity implements f, d, BookmarkAdap
             interstitialAd_1.setListener(new InterstitialAdListener( interstitialAd_1));
             interstitialAd_1.loadAd();
         }
-        PDFView.a_2 configurator = pdf.new a_2(new n.a_2(pdfName));
-        configurator.l = this.nightMode;
+        PDFView.Configurator configurator = pdf.fromAsset(pdfName);
+        configurator.nightMode(this.nightMode);
         // currentPage still holds its default 0 here, since nothing has assigned it yet.
-        configurator.e = this.currentPage;
-        configurator.c = this;
-        configurator.g = true;
-        configurator.b = this;
-        configurator.f = false;
-        configurator.i = new m.a_2(this);
+        configurator.defaultPage(this.currentPage);
+        configurator.onPageChange(this);
+        configurator.enableAnnotationRendering(true);
+        configurator.onLoad(this);
+        configurator.swipeHorizontal(false);
+        configurator.scrollHandle(new DefaultScrollHandle(this));
         // Document password
-        configurator.h = buffer.append("YOUR_PDF_PASSWORD").toString();
-        configurator.a();
+        configurator.password(buffer.append("YOUR_PDF_PASSWORD").toString());
+        configurator.load();
 
         String str = bookmarkStore.prefs.getString(bookmarkStore.key, null);
         if (str != null) {
@@ -178,12 +182,18 @@ public class PdfActivity extends AppCompatActivity implements f, d, BookmarkAdap
             }
 
         } else if (id == R.id.menu_distraction_free_mode) {
-            getSupportActionBar().l();
+            getSupportActionBar().hide();
             toaster.show(getString(R.string.entered_distraction_free_mode));
             // This flag is cleared again in onBackPressed.
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         } else if (id == R.id.menu_share) {
-            File f = new File((String) null);
+            // The viewer library copies the note's asset into the cache, which the provider shares.
+            File f;
+            try {
+                f = FileUtils.fileFromAsset(this, getIntent().getStringExtra("pdf"));
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
             Uri uri = FileProvider.getUriForFile(this, getApplicationContext().getPackageName() + ".provider", f);
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_SEND);
@@ -214,7 +224,7 @@ public class PdfActivity extends AppCompatActivity implements f, d, BookmarkAdap
                 // The close button may be absent from the layout, hence the null check.
                 if (button != null) button.setOnClickListener(new PdfCancelClickListener(this));
                 BookmarkAdapter adapter = new BookmarkAdapter(this, bookmarkedPages, this);
-                bookmarksList.setLayoutManager(new GridLayoutManager(4));
+                bookmarksList.setLayoutManager(new GridLayoutManager(this, 4));
                 bookmarksList.setAdapter(adapter);
                 bookmarkSheet.setCanceledOnTouchOutside(false);
                 bookmarkSheet.show();
@@ -226,6 +236,18 @@ public class PdfActivity extends AppCompatActivity implements f, d, BookmarkAdap
         }
 
         return true;
+    }
+
+    /**
+     * The viewer counts pages from 0; the bookmarks count them from 1.
+     */
+    @Override
+    public final void onPageChanged(int page, int pageCount) {
+        currentPage = page + 1;
+    }
+
+    @Override
+    public final void loadComplete(int nbPages) {
     }
 
     /**
