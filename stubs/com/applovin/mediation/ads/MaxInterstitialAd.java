@@ -1,10 +1,11 @@
 // Stand-in for the AppLovin MAX interstitial (an ad service, not rebuilt here): a load reports the
-// ad loaded on the main looper; showing it reports it displayed.
+// ad loaded on the main looper; showing it logs the ad and reports it displayed.
 package com.applovin.mediation.ads;
 
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdListener;
@@ -37,6 +38,7 @@ public class MaxInterstitialAd {
     }
 
     public void showAd() {
+        Log.i("MaxInterstitialAd", "Shown: " + adUnitId);
         if (listener != null) {
             listener.onAdDisplayed(ad);
         }

@@ -5,7 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import com.tornerel.mathsnotes.activities.DashboardActivity;
 import com.tornerel.mathsnotes.activities.PdfActivity;
@@ -37,12 +42,47 @@ public final class AppDriver {
 
     /** Taps a row of the dashboard's list and waits until the reader shows the note. */
     public static PdfActivity openNote(DashboardActivity dashboard, int position) {
-        dashboard.recyclerView.scrollToPosition(position);
-        shadowOf(Looper.getMainLooper()).idle();
-        dashboard.recyclerView.findViewHolderForAdapterPosition(position).itemView.performClick();
+        row(dashboard, position).performClick();
         PdfActivity reader = (PdfActivity) next(dashboard).get();
         waitForPages(reader);
         return reader;
+    }
+
+    /** Starts the reader as the dashboard does, with a note's title and PDF, and waits for its pages. */
+    public static ActivityController<? extends Activity> reader(String title, String pdf) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PdfActivity.class).putExtra("title", title).putExtra("pdf", pdf);
+        ActivityController<? extends Activity> controller = start(intent);
+        waitForPages((PdfActivity) controller.get());
+        return controller;
+    }
+
+    /** The app's saved preferences. */
+    public static SharedPreferences prefs() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("prefs", Context.MODE_PRIVATE);
+    }
+
+    /** The text of the message that the screen shows last. */
+    public static String message(Activity activity) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        TextView text = activity.findViewById(com.google.android.material.R.id.snackbar_text);
+        return text == null ? null : text.getText().toString();
+    }
+
+    /** Runs a second of frames, drawing the screen each time, so that its animations finish. */
+    public static void settle(Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            root.draw(canvas);
+        }
+    }
+
+    /** The row of the dashboard's list at a position, scrolled into view. */
+    public static View row(DashboardActivity dashboard, int position) {
+        dashboard.recyclerView.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        return dashboard.recyclerView.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** Starts the activity that the given one asked for last. */
