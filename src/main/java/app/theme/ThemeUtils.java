@@ -6,7 +6,7 @@ import com.tornerel.mathsnotes.R;
  * The theme table: the saved "theme" index names one of these styles, 0 the default.
  */
 public final class ThemeUtils {
-    public static final int[] styles = {R.style.AppTheme, R.style.AppTheme_Green, R.style.AppTheme_Purple};
+    private static final int[] styles = {R.style.AppTheme, R.style.AppTheme_Green, R.style.AppTheme_Purple};
 
     public static int themeStyle(int index) {
         return styles[index];
