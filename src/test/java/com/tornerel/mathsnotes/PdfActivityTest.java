@@ -148,8 +148,15 @@ public class PdfActivityTest {
         jump(reader, 2);
         click(reader, R.id.menu_bookmark_it);
         first.pause().stop().destroy();
-        assertEquals("[1, 3]", open("Set Theory", "b1.pdf").bookmarkedPages.toString());
+        ActivityController<?> again = AppDriver.reader("Set Theory", "b1.pdf");
+        reader = (PdfActivity) again.get();
+        assertEquals("[1, 3]", reader.bookmarkedPages.toString());
         assertTrue(open("Relations", "b2.pdf").bookmarkedPages.isEmpty());
+        click(reader, R.id.menu_bookmark_it);
+        jump(reader, 2);
+        click(reader, R.id.menu_bookmark_it);
+        again.pause().stop().destroy();
+        assertTrue(open("Set Theory", "b1.pdf").bookmarkedPages.isEmpty());
     }
 
     @Test

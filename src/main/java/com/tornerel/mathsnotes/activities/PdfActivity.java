@@ -156,9 +156,11 @@ public class PdfActivity extends AppCompatActivity implements OnPageChangeListen
     @Override
     public final void onDestroy() {
         // Only a non-empty set is written, so any stored string holds at least one number for the
-        // parser in onCreate.
+        // parser in onCreate. An empty set clears the stored string.
         if (!bookmarkedPages.isEmpty()) {
             bookmarkStore.prefs.edit().putString(bookmarkStore.key, bookmarkedPages.toString()).apply();
+        } else {
+            bookmarkStore.prefs.edit().remove(bookmarkStore.key).apply();
         }
         super.onDestroy();
     }

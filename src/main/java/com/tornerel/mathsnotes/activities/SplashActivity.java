@@ -26,6 +26,7 @@ import app.monetization.Preferences;
  */
 public class SplashActivity extends AppCompatActivity {
     public RelativeLayout splashLayout;
+    public Handler handler = new Handler();
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -63,11 +64,17 @@ public class SplashActivity extends AppCompatActivity {
         }
 
         // The splash is finished right after the dashboard starts, so back from the dashboard does
-        // not return here.
-        new Handler().postDelayed(() -> {
+        // not return here. Leaving the splash first drops the hand-off in onDestroy.
+        handler.postDelayed(() -> {
             safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(SplashActivity.this, new Intent(SplashActivity.this, DashboardActivity.class));
             finish();
         }, 1200);
+    }
+
+    @Override
+    public final void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     public static void safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(Context context, Intent intent) {
