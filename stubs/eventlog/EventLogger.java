@@ -1,7 +1,7 @@
 // Stand-in for an outside library type (renamed in the first commit): logs events through an analytics connector.
 package eventlog;
 
-import measurement.AnalyticsConnector;
+import com.google.firebase.analytics.connector.AnalyticsConnector;
 
 public final class EventLogger {
     public final AnalyticsConnector connector;

@@ -3,8 +3,9 @@ package app.api;
 import androidx.annotation.Nullable;
 import androidx.annotation.RecentlyNonNull;
 
+import com.google.android.gms.common.internal.Objects;
+
 import core.Api;
-import util.ObjectUtils;
 
 import java.util.Arrays;
 
@@ -24,7 +25,7 @@ public final class NoOptions implements Api.Options {
         if (!(obj instanceof NoOptions)) {
             return false;
         }
-        return ObjectUtils.equal(null, null) && ObjectUtils.equal(null, null) && ObjectUtils.equal(null, null) && ObjectUtils.equal(null, null) && ObjectUtils.equal(null, null);
+        return Objects.equal(null, null) && Objects.equal(null, null) && Objects.equal(null, null) && Objects.equal(null, null) && Objects.equal(null, null);
     }
 
     @Override

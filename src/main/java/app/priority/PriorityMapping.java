@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 
 import java.util.HashMap;
 
-import model.Priority;
+import com.google.android.datatransport.Priority;
 
 /**
  * Two-way mapping between Priority and its stored int: DEFAULT=0, VERY_LOW=1, HIGHEST=2.

@@ -2,18 +2,18 @@ package app.ui;
 
 import com.applovin.exoplayer2.l.q_2;
 import com.applovin.impl.sdk.x_2;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
 import com.google.firebase.concurrent.ExecutorsRegistrar;
 
 import java.util.ArrayList;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
-import components.ComponentContainer;
-
 /**
  * Stateless helpers; several exist only to build strings or forward values to other components.
  */
-public final class AppUtils implements components.ComponentFactory {
+public final class AppUtils implements ComponentFactory {
     public static int scaleAndAdd(int value, int factor, int divisor, int offset) {
         // Integer math, multiplying before dividing, so the result truncates toward zero and can
         // overflow. For example, (7, 3, 2, 1) gives 21 / 2 + 1 = 11. A zero divisor throws
@@ -56,7 +56,7 @@ public final class AppUtils implements components.ComponentFactory {
     }
 
     @Override
-    public Object createExecutor(ComponentContainer registry) {
+    public Object create(ComponentContainer registry) {
         // The registry argument is ignored; this always returns the shared scheduled executor.
         return (ScheduledExecutorService) ExecutorsRegistrar.c.get();
     }

@@ -2,7 +2,7 @@ package app.priority;
 
 import static org.junit.Assert.*;
 
-import model.Priority;
+import com.google.android.datatransport.Priority;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;

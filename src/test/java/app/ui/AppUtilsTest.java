@@ -41,6 +41,6 @@ public class AppUtilsTest {
         com.applovin.impl.sdk.c.b_2 entry = AppUtils.timedEntry(TimeUnit.SECONDS, 2, "t");
         assertEquals("t", entry.key);
         assertEquals(2000, entry.millis);
-        assertSame(ExecutorsRegistrar.c.get(), new AppUtils().createExecutor(null));
+        assertSame(ExecutorsRegistrar.c.get(), new AppUtils().create(null));
     }
 }

@@ -22,6 +22,9 @@ import com.applovin.exoplayer2.l.p_2;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.firebase.analytics.connector.AnalyticsConnector;
+import com.google.firebase.inject.Deferred;
+import com.google.firebase.inject.Provider;
 
 import app.monetization.PremiumPurchaseHandler;
 
@@ -39,13 +42,13 @@ import java.util.concurrent.TimeUnit;
 
 import logging.Logger;
 
-import runtime.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One adapter serves several single-method callbacks. Field a holds a different target for each
  * use, and each method casts it. A mismatched target therefore throws ClassCastException.
  */
-public final class a_2 implements InputConnectionCompat.OnCommitContentListener, p_2.a_2, i_2.a_2, lazy.LazyValue.Initializer, inject.Deferred.DeferredHandler, Continuation, ProductDetailsResponseListener {
+public final class a_2 implements InputConnectionCompat.OnCommitContentListener, p_2.a_2, i_2.a_2, lazy.LazyValue.Initializer, Deferred.DeferredHandler, Continuation, ProductDetailsResponseListener {
 
     public final Object a;
 
@@ -82,22 +85,22 @@ public final class a_2 implements InputConnectionCompat.OnCommitContentListener,
     }
 
     @Override
-    public final void onAnalyticsAvailable(inject.Provider provider) {
+    public final void handle(Provider provider) {
         analyticsbridge.DeferredAnalytics adapter = (analyticsbridge.DeferredAnalytics) a;
         adapter.getClass();
         Logger s = Logger.instance;
         s.log("AnalyticsConnector now available.");
-        measurement.AnalyticsConnector connector = (measurement.AnalyticsConnector) provider.get();
+        AnalyticsConnector connector = (AnalyticsConnector) provider.get();
         EventLogger firebaseAnalytics = new EventLogger(connector);
         analyticsbridge.OriginListener crashlyticsOriginAnalyticsHandler = new analyticsbridge.OriginListener();
-        measurement.ListenerHandle handle = connector.register("clx", crashlyticsOriginAnalyticsHandler);
+        AnalyticsConnector.AnalyticsConnectorHandle handle = connector.registerAnalyticsConnectorListener("clx", crashlyticsOriginAnalyticsHandler);
         // Registration tries the "clx" origin first and falls back to "crash". Only a successful
         // fallback produces the update warning.
         if (handle == null) {
             if (Log.isLoggable("FirebaseCrashlytics", 3)) {
                 Log.d("FirebaseCrashlytics", "Could not register AnalyticsConnectorListener with Crashlytics origin.", null);
             }
-            handle = connector.register("crash", crashlyticsOriginAnalyticsHandler);
+            handle = connector.registerAnalyticsConnectorListener("crash", crashlyticsOriginAnalyticsHandler);
             if (handle != null) {
                 Log.w("FirebaseCrashlytics", "A new version of the Google Analytics for Firebase SDK is now available. For improved performance and compatibility with Crashlytics, please update to the latest version.", null);
             }
@@ -159,15 +162,15 @@ public final class a_2 implements InputConnectionCompat.OnCommitContentListener,
     @Override
     public final void onProductDetailsResponse(BillingResult billingResult, List<ProductDetails> purchases) {
         PremiumPurchaseHandler handler = (PremiumPurchaseHandler) a;
-        Preconditions.checkParameter(handler, "this$0");
-        Preconditions.checkParameter(billingResult, "billingResult");
+        Intrinsics.checkNotNullParameter(handler, "this$0");
+        Intrinsics.checkNotNullParameter(billingResult, "billingResult");
         // Any response code other than 0 (OK) skips every purchase.
         if (billingResult.getResponseCode() != 0) return;
         Iterator it = purchases.iterator();
         while (it.hasNext()) {
             ProductDetails purchase = (ProductDetails) it.next();
             // Only purchases matching the handler's product id start a query.
-            if (Preconditions.areEqual(purchase.getProductId(), handler.productId)) {
+            if (Intrinsics.areEqual(purchase.getProductId(), handler.productId)) {
                 BillingClient build = handler.billingClient;
                 if (build != null) {
                     g_2 callback = new g_2(handler, 7, purchase);
@@ -175,8 +178,8 @@ public final class a_2 implements InputConnectionCompat.OnCommitContentListener,
                     // empty list.
                     build.queryPurchasesAsync("inapp", callback);
                 } else {
-                    Preconditions.throwUninitialized("billingClient");
-                    // Reached only if throwUninitialized returns.
+                    Intrinsics.throwUninitializedPropertyAccessException("billingClient");
+                    // Reached only if throwUninitializedPropertyAccessException returns.
                     throw null;
                 }
             }

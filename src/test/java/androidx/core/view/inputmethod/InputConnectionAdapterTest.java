@@ -1,6 +1,8 @@
 package androidx.core.view.inputmethod;
 
 import static org.junit.Assert.*;
+import static org.mockito.ArgumentMatchers.*;
+import static org.mockito.Mockito.*;
 
 import analyticsbridge.*;
 import android.content.ClipDescription;
@@ -13,11 +15,11 @@ import com.android.internal.inputmethod.IInputContentUriToken;
 import com.applovin.exoplayer2.a.b_2;
 import com.applovin.exoplayer2.i.*;
 import com.google.android.gms.tasks.*;
+import com.google.firebase.analytics.connector.AnalyticsConnector;
 import handlers.EventHandler;
 import java.nio.ByteBuffer;
 import java.util.*;
 import java.util.concurrent.TimeUnit;
-import measurement.AnalyticsConnector;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -59,34 +61,35 @@ public class InputConnectionAdapterTest {
     }
 
     private AnalyticsConnector connector(String... taken) {
-        AnalyticsConnector c = new AnalyticsConnector();
-        for (String origin : taken) c.register(origin, new OriginListener());
+        AnalyticsConnector c = mock(AnalyticsConnector.class);
+        AnalyticsConnector.AnalyticsConnectorHandle handle = mock(AnalyticsConnector.AnalyticsConnectorHandle.class);
+        when(c.registerAnalyticsConnectorListener(anyString(), any())).thenAnswer(i -> Arrays.asList(taken).contains(i.getArgument(0)) ? null : handle);
         return c;
     }
 
     @Test
-    public void onAnalyticsAvailableRegistersClxAndInstallsSubscriber() {
+    public void handleRegistersClxAndInstallsSubscriber() {
         DeferredAnalytics analytics = new DeferredAnalytics();
         EventHandler pending = new EventHandler() {};
         analytics.pendingHandlers.add(pending);
         AnalyticsConnector c = connector();
-        new a_2(analytics).onAnalyticsAvailable(() -> c);
-        assertNull(c.register("clx", new OriginListener()));
-        assertNotNull(c.register("crash", new OriginListener()));
+        new a_2(analytics).handle(() -> c);
+        verify(c).registerAnalyticsConnectorListener(eq("clx"), any(OriginListener.class));
+        verify(c, never()).registerAnalyticsConnectorListener(eq("crash"), any());
         assertEquals(List.of(pending), analytics.subscriber.handlers);
         assertSame(c, analytics.eventLogger.logger.connector);
         assertEquals(TimeUnit.MILLISECONDS, analytics.eventLogger.unit);
     }
 
     @Test
-    public void onAnalyticsAvailableFallsBackToCrashThenWarns() {
+    public void handleFallsBackToCrashThenWarns() {
         DeferredAnalytics fallback = new DeferredAnalytics();
         AnalyticsConnector c = connector("clx");
-        new a_2(fallback).onAnalyticsAvailable(() -> c);
-        assertNull(c.register("crash", new OriginListener()));
+        new a_2(fallback).handle(() -> c);
+        verify(c).registerAnalyticsConnectorListener(eq("crash"), any(OriginListener.class));
         assertNotNull(fallback.subscriber);
         DeferredAnalytics refused = new DeferredAnalytics();
-        new a_2(refused).onAnalyticsAvailable(() -> c);
+        new a_2(refused).handle(() -> connector("clx", "crash"));
         assertNull(refused.subscriber);
         assertTrue(ShadowLog.getLogsForTag("FirebaseCrashlytics").stream()
                 .anyMatch(l -> l.type == android.util.Log.WARN && l.msg.startsWith("Could not register Firebase Analytics listener")));
