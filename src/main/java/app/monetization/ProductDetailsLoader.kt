@@ -24,7 +24,7 @@ class ProductDetailsLoader(private val purchaseHandler: PremiumPurchaseHandler) 
             // The response listener receives the queried details of the premium product
             purchaseHandler.billingClient.queryProductDetailsAsync(
                 queryProductDetailsParams,
-                androidx.core.view.inputmethod.a_2(purchaseHandler)
+                androidx.core.view.inputmethod.CallbackAdapter(purchaseHandler)
             )
         }
     }

@@ -10,7 +10,7 @@ import static org.mockito.Mockito.mock;
 import static org.mockito.Mockito.never;
 import static org.mockito.Mockito.verify;
 
-import androidx.core.view.inputmethod.a_2;
+import androidx.core.view.inputmethod.CallbackAdapter;
 
 import com.android.billingclient.api.AcknowledgePurchaseParams;
 import com.android.billingclient.api.BillingClient;
@@ -20,7 +20,6 @@ import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.ProductDetailsResponseListener;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.PurchasesResponseListener;
-import com.applovin.exoplayer2.a.g_2;
 import com.tornerel.mathsnotes.AppDriver;
 import com.tornerel.mathsnotes.R;
 import com.tornerel.mathsnotes.activities.DashboardActivity;
@@ -86,7 +85,7 @@ public class PremiumPurchaseHandlerTest {
 
     @Test
     public void anOwnedPurchaseRestoresPremiumInsteadOfBuying() throws Exception {
-        new g_2(handler, 7, details("remove_ads")).onQueryPurchasesResponse(result(BillingResponseCode.OK), Collections.singletonList(purchase("remove_ads", 0, true)));
+        new PurchasesQueryListener(handler, 7, details("remove_ads")).onQueryPurchasesResponse(result(BillingResponseCode.OK), Collections.singletonList(purchase("remove_ads", 0, true)));
         assertTrue(premium());
         assertEquals(dashboard.getString(R.string.purchase_done), AppDriver.message(dashboard));
         verify(client, never()).launchBillingFlow(any(), any());
@@ -96,8 +95,8 @@ public class PremiumPurchaseHandlerTest {
     public void aFailedSetupOrAnswerOrAnotherProductQueriesNothing() throws Exception {
         new ProductDetailsLoader(handler).onBillingSetupFinished(result(BillingResponseCode.BILLING_UNAVAILABLE));
         verify(client, never()).queryProductDetailsAsync(any(), any());
-        new a_2(handler).onProductDetailsResponse(result(BillingResponseCode.ERROR), Collections.singletonList(details("remove_ads")));
-        new a_2(handler).onProductDetailsResponse(result(BillingResponseCode.OK), Collections.singletonList(details("other")));
+        new CallbackAdapter(handler).onProductDetailsResponse(result(BillingResponseCode.ERROR), Collections.singletonList(details("remove_ads")));
+        new CallbackAdapter(handler).onProductDetailsResponse(result(BillingResponseCode.OK), Collections.singletonList(details("other")));
         verify(client, never()).queryPurchasesAsync(anyString(), any());
     }
 

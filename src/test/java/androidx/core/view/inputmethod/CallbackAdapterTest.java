@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
-public class InputConnectionAdapterTest {
+public class CallbackAdapterTest {
     private final Uri uri = Uri.parse("content://notes/b1.pdf");
     private int takes;
 
@@ -51,12 +51,12 @@ public class InputConnectionAdapterTest {
         ViewCompat.setOnReceiveContentListener(view, new String[] {"application/pdf"}, (v, p) -> { got.add(p); return null; });
         InputContentInfoCompat info = content(true);
         Bundle opts = new Bundle();
-        assertTrue(new a_2(view).onCommitContent(info, 1, opts));
+        assertTrue(new CallbackAdapter(view).onCommitContent(info, 1, opts));
         assertEquals(uri, got.get(0).getClip().getItemAt(0).getUri());
         assertEquals(1, takes);
         assertSame(info.unwrap(), got.get(0).getExtras().getParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO"));
         assertTrue(opts.isEmpty());
-        assertFalse(new a_2(view).onCommitContent(content(false), 1, null));
+        assertFalse(new CallbackAdapter(view).onCommitContent(content(false), 1, null));
         assertEquals(1, got.size());
     }
 
@@ -73,7 +73,7 @@ public class InputConnectionAdapterTest {
         EventHandler pending = new EventHandler() {};
         analytics.pendingHandlers.add(pending);
         AnalyticsConnector c = connector();
-        new a_2(analytics).handle(() -> c);
+        new CallbackAdapter(analytics).handle(() -> c);
         verify(c).registerAnalyticsConnectorListener(eq("clx"), any(OriginListener.class));
         verify(c, never()).registerAnalyticsConnectorListener(eq("crash"), any());
         assertEquals(List.of(pending), analytics.subscriber.handlers);
@@ -85,11 +85,11 @@ public class InputConnectionAdapterTest {
     public void handleFallsBackToCrashThenWarns() {
         DeferredAnalytics fallback = new DeferredAnalytics();
         AnalyticsConnector c = connector("clx");
-        new a_2(fallback).handle(() -> c);
+        new CallbackAdapter(fallback).handle(() -> c);
         verify(c).registerAnalyticsConnectorListener(eq("crash"), any(OriginListener.class));
         assertNotNull(fallback.subscriber);
         DeferredAnalytics refused = new DeferredAnalytics();
-        new a_2(refused).handle(() -> connector("clx", "crash"));
+        new CallbackAdapter(refused).handle(() -> connector("clx", "crash"));
         assertNull(refused.subscriber);
         assertTrue(ShadowLog.getLogsForTag("FirebaseCrashlytics").stream()
                 .anyMatch(l -> l.type == android.util.Log.WARN && l.msg.startsWith("Could not register Firebase Analytics listener")));
@@ -98,27 +98,27 @@ public class InputConnectionAdapterTest {
     @Test
     public void thenPassesResultOrExceptionButNotCancellation() {
         TaskCompletionSource<Object> ok = new TaskCompletionSource<>();
-        new a_2(ok).then(Tasks.forResult("r"));
+        new CallbackAdapter(ok).then(Tasks.forResult("r"));
         assertEquals("r", ok.getTask().getResult());
         Exception e = new IllegalStateException("x");
         TaskCompletionSource<Object> failed = new TaskCompletionSource<>(), cancelled = new TaskCompletionSource<>();
-        new a_2(failed).then(Tasks.forException(e));
+        new CallbackAdapter(failed).then(Tasks.forException(e));
         assertSame(e, failed.getTask().getException());
-        new a_2(cancelled).then(Tasks.forCanceled());
+        new CallbackAdapter(cancelled).then(Tasks.forCanceled());
         assertFalse(cancelled.getTask().isComplete());
     }
 
     @Test
     public void getInvokeAndReleaseForward() {
-        assertEquals(42, new a_2((work.Computation) () -> 42).get());
+        assertEquals(42, new CallbackAdapter((work.Computation) () -> 42).get());
         b_2.a_2 event = new b_2.a_2("seek", 5);
         List<Object> seen = new ArrayList<>();
-        new a_2(event).invoke((b_2) seen::add);
+        new CallbackAdapter(event).invoke((b_2) seen::add);
         assertEquals(List.of(event), seen);
         c_2 decoder = new c_2();
         k_2 buffer = new k_2();
         buffer.data = ByteBuffer.allocate(4).put((byte) 1);
-        new a_2(decoder).releaseOutputBuffer(buffer);
+        new CallbackAdapter(decoder).releaseOutputBuffer(buffer);
         assertSame(buffer, decoder.availableOutputBuffers.peek());
         assertEquals(0, buffer.data.position());
     }

@@ -15,7 +15,6 @@ import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.ProductDetailsResponseListener;
-import com.applovin.exoplayer2.a.g_2;
 import com.applovin.exoplayer2.c.i_2;
 import com.applovin.exoplayer2.i.c_2;
 import com.applovin.exoplayer2.l.p_2;
@@ -27,6 +26,7 @@ import com.google.firebase.inject.Deferred;
 import com.google.firebase.inject.Provider;
 
 import app.monetization.PremiumPurchaseHandler;
+import app.monetization.PurchasesQueryListener;
 
 import concurrency.TaskUtils;
 
@@ -45,16 +45,16 @@ import logging.Logger;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * One adapter serves several single-method callbacks. Field a holds a different target for each
+ * One adapter serves several single-method callbacks. The target field holds another object for each
  * use, and each method casts it. A mismatched target therefore throws ClassCastException.
  */
-public final class a_2 implements InputConnectionCompat.OnCommitContentListener, p_2.a_2, i_2.a_2, lazy.LazyValue.Initializer, Deferred.DeferredHandler, Continuation, ProductDetailsResponseListener {
+public final class CallbackAdapter implements InputConnectionCompat.OnCommitContentListener, p_2.a_2, i_2.a_2, lazy.LazyValue.Initializer, Deferred.DeferredHandler, Continuation, ProductDetailsResponseListener {
 
-    public final Object a;
+    public final Object target;
 
     @Override
     public final boolean onCommitContent(InputContentInfoCompat inputContentInfo, int flags, Bundle opts) {
-        View v = (View) a;
+        View v = (View) target;
         // Flag bit 1 requests read access to the content URI. This is handled only on API 25+,
         // where platform InputContentInfo exists.
         if (Build.VERSION.SDK_INT >= 25 && (flags & 1) != 0) {
@@ -86,7 +86,7 @@ public final class a_2 implements InputConnectionCompat.OnCommitContentListener,
 
     @Override
     public final void handle(Provider provider) {
-        analyticsbridge.DeferredAnalytics adapter = (analyticsbridge.DeferredAnalytics) a;
+        analyticsbridge.DeferredAnalytics adapter = (analyticsbridge.DeferredAnalytics) target;
         adapter.getClass();
         Logger s = Logger.instance;
         s.log("AnalyticsConnector now available.");
@@ -128,7 +128,7 @@ public final class a_2 implements InputConnectionCompat.OnCommitContentListener,
 
     @Override
     public final Object then(Task task) {
-        TaskCompletionSource taskCompletionSource = (TaskCompletionSource) a;
+        TaskCompletionSource taskCompletionSource = (TaskCompletionSource) target;
         ExecutorService executorService = TaskUtils.executor;
         // A cancelled task has no exception, so the source is left incomplete. The try-set calls
         // ignore a source that has already completed.
@@ -140,43 +140,43 @@ public final class a_2 implements InputConnectionCompat.OnCommitContentListener,
         return null;
     }
 
-    public a_2(Object target) {
-        this.a = target;
+    public CallbackAdapter(Object target) {
+        this.target = target;
     }
 
     @Override
     public final Object get() {
-        return ((work.Computation) a).compute();
+        return ((work.Computation) target).compute();
     }
 
     @Override
     public final void invoke(Object obj) {
-        com.applovin.exoplayer2.a.a_2.Q((com.applovin.exoplayer2.a.b_2.a_2) a, (com.applovin.exoplayer2.a.b_2) obj);
+        com.applovin.exoplayer2.a.a_2.Q((com.applovin.exoplayer2.a.b_2.a_2) target, (com.applovin.exoplayer2.a.b_2) obj);
     }
 
     @Override
     public final void releaseOutputBuffer(i_2 outputBuffer) {
-        c_2.a((c_2) a, (com.applovin.exoplayer2.i.k_2) outputBuffer);
+        c_2.a((c_2) target, (com.applovin.exoplayer2.i.k_2) outputBuffer);
     }
 
     @Override
-    public final void onProductDetailsResponse(BillingResult billingResult, List<ProductDetails> purchases) {
-        PremiumPurchaseHandler handler = (PremiumPurchaseHandler) a;
+    public final void onProductDetailsResponse(BillingResult billingResult, List<ProductDetails> productDetailsList) {
+        PremiumPurchaseHandler handler = (PremiumPurchaseHandler) target;
         Intrinsics.checkNotNullParameter(handler, "this$0");
         Intrinsics.checkNotNullParameter(billingResult, "billingResult");
-        // Any response code other than 0 (OK) skips every purchase.
-        if (billingResult.getResponseCode() != 0) return;
-        Iterator it = purchases.iterator();
+        // Any response code other than OK skips every product.
+        if (billingResult.getResponseCode() != BillingClient.BillingResponseCode.OK) return;
+        Iterator it = productDetailsList.iterator();
         while (it.hasNext()) {
-            ProductDetails purchase = (ProductDetails) it.next();
-            // Only purchases matching the handler's product id start a query.
-            if (Intrinsics.areEqual(purchase.getProductId(), handler.productId)) {
-                BillingClient build = handler.billingClient;
-                if (build != null) {
-                    g_2 callback = new g_2(handler, 7, purchase);
+            ProductDetails details = (ProductDetails) it.next();
+            // Only the details of the handler's product start a query.
+            if (Intrinsics.areEqual(details.getProductId(), handler.productId)) {
+                BillingClient billingClient = handler.billingClient;
+                if (billingClient != null) {
+                    PurchasesQueryListener callback = new PurchasesQueryListener(handler, 7, details);
                     // When the client is not ready, the callback gets the error result and an
                     // empty list.
-                    build.queryPurchasesAsync("inapp", callback);
+                    billingClient.queryPurchasesAsync(BillingClient.ProductType.INAPP, callback);
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("billingClient");
                     // Reached only if throwUninitializedPropertyAccessException returns.

@@ -1,4 +1,4 @@
-package com.applovin.exoplayer2.a;
+package app.monetization;
 
 import android.app.Activity;
 
@@ -8,8 +8,6 @@ import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.PurchasesResponseListener;
 
-import app.monetization.PremiumPurchaseHandler;
-
 import java.util.Collections;
 import java.util.List;
 
@@ -17,27 +15,27 @@ import java.util.List;
  * The step after the owned purchases are queried: an owned purchase of the product restores
  * premium, otherwise the purchase screen of the product details opens.
  */
-public final class g_2 implements PurchasesResponseListener {
-    public final Object a;
-    public final int b;
-    public final Object c;
+public final class PurchasesQueryListener implements PurchasesResponseListener {
+    public final Object handler;
+    public final int kind;
+    public final Object details;
 
-    public g_2(Object handler, int b, Object details) {
-        this.a = handler;
-        this.b = b;
-        this.c = details;
+    public PurchasesQueryListener(Object handler, int kind, Object details) {
+        this.handler = handler;
+        this.kind = kind;
+        this.details = details;
     }
 
     @Override
     public final void onQueryPurchasesResponse(BillingResult billingResult, List<Purchase> purchases) {
-        PremiumPurchaseHandler handler = (PremiumPurchaseHandler) a;
+        PremiumPurchaseHandler handler = (PremiumPurchaseHandler) this.handler;
         for (Purchase purchase : purchases) {
             if (purchase.getProducts().contains(handler.productId)) {
                 handler.onPurchasesUpdated(billingResult, purchases);
                 return;
             }
         }
-        BillingFlowParams.ProductDetailsParams params = BillingFlowParams.ProductDetailsParams.newBuilder().setProductDetails((ProductDetails) c).build();
+        BillingFlowParams.ProductDetailsParams params = BillingFlowParams.ProductDetailsParams.newBuilder().setProductDetails((ProductDetails) details).build();
         handler.billingClient.launchBillingFlow((Activity) handler.getContext(), BillingFlowParams.newBuilder().setProductDetailsParamsList(Collections.singletonList(params)).build());
     }
 }
