@@ -83,9 +83,9 @@ public class DashboardActivity extends AppCompatActivity implements NavigationVi
     public final void openUrl(String documentUrl, String viewerUrl) {
         // Fall back to the second URL when the first one cannot be opened
         try {
-            safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(this, new Intent(Intent.ACTION_VIEW, Uri.parse(documentUrl)));
+            startActivityWithLogging(this, new Intent(Intent.ACTION_VIEW, Uri.parse(documentUrl)));
         } catch (Exception e) {
-            safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(this, new Intent(Intent.ACTION_VIEW, Uri.parse(viewerUrl)));
+            startActivityWithLogging(this, new Intent(Intent.ACTION_VIEW, Uri.parse(viewerUrl)));
         }
     }
 
@@ -291,7 +291,7 @@ public class DashboardActivity extends AppCompatActivity implements NavigationVi
             shareIntent.setType("text/plain");
             shareIntent.putExtra(Intent.EXTRA_SUBJECT, "");
             shareIntent.putExtra(Intent.EXTRA_TEXT, "Prepare for JEE with Mathematics Notes from this amazing app.\n" + "https://play.google.com/store/apps/details?id=com.tornerel.mathsnotes");
-            safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(this, Intent.createChooser(shareIntent, "Share via"));
+            startActivityWithLogging(this, Intent.createChooser(shareIntent, "Share via"));
         }
 
         // true is returned for every item, so none falls through to the superclass handler.
@@ -302,7 +302,7 @@ public class DashboardActivity extends AppCompatActivity implements NavigationVi
      * Logs each call and then starts the activity. A null intent is a silent no-op, but
      * startActivity itself can still throw when no app matches.
      */
-    public static void safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(Context context, Intent intent) {
+    public static void startActivityWithLogging(Context context, Intent intent) {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V");
         if (intent == null) {
             return;

@@ -111,16 +111,15 @@ public class PdfActivity extends AppCompatActivity implements OnPageChangeListen
         }
 
         String pdfName = getIntent().getStringExtra("pdf");
-        com.github.barteksc.pdfviewer.PDFView pdf = pdfView;
 
         // The interstitial is requested only when purchase_state is false.
         if (!prefs.sharedPreferences.getBoolean("purchase_state", false)) {
-            String unitId_1 = getResources().getString(R.string.full_screen_ad_1);
-            MaxInterstitialAd interstitialAd_1 = new MaxInterstitialAd(unitId_1, this);
-            interstitialAd_1.setListener(new InterstitialAdListener( interstitialAd_1));
-            interstitialAd_1.loadAd();
+            String unitId = getResources().getString(R.string.full_screen_ad_1);
+            MaxInterstitialAd interstitialAd = new MaxInterstitialAd(unitId, this);
+            interstitialAd.setListener(new InterstitialAdListener(interstitialAd));
+            interstitialAd.loadAd();
         }
-        PDFView.Configurator configurator = pdf.fromAsset(pdfName);
+        PDFView.Configurator configurator = pdfView.fromAsset(pdfName);
         configurator.nightMode(this.nightMode);
         // currentPage still holds its default 0 here, since nothing has assigned it yet.
         configurator.defaultPage(this.currentPage);
@@ -178,7 +177,7 @@ public class PdfActivity extends AppCompatActivity implements OnPageChangeListen
                 emailIntent.setData(Uri.parse("mailto:"));
                 emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{"support@notes-app.example"});
                 emailIntent.putExtra(Intent.EXTRA_SUBJECT, "Feedback for Mathematics Notes App");
-                safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(this, emailIntent);
+                startActivityWithLogging(this, emailIntent);
             } catch (Exception e) {
                 Toast.makeText(this, "Unable to find a email app on your phone.", Toast.LENGTH_SHORT).show();
             }
@@ -202,7 +201,7 @@ public class PdfActivity extends AppCompatActivity implements OnPageChangeListen
             intent.putExtra(Intent.EXTRA_STREAM, uri);
             intent.setType("application/pdf");
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(this, Intent.createChooser(intent, "Share Via"));
+            startActivityWithLogging(this, Intent.createChooser(intent, "Share Via"));
         } else if (id == R.id.menu_bookmark_it) {
             if (bookmarkedPages.contains(currentPage)) {
                 // currentPage is boxed to Integer, so this removes that page number rather than an
@@ -255,7 +254,7 @@ public class PdfActivity extends AppCompatActivity implements OnPageChangeListen
     /**
      * Same wrapper as in DashboardActivity: a null intent is ignored.
      */
-    public static void safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(Context context, Intent intent) {
+    public static void startActivityWithLogging(Context context, Intent intent) {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V");
         if (intent == null) {
             return;

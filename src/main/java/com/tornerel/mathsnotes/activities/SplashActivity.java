@@ -66,7 +66,7 @@ public class SplashActivity extends AppCompatActivity {
         // The splash is finished right after the dashboard starts, so back from the dashboard does
         // not return here. Leaving the splash first drops the hand-off in onDestroy.
         handler.postDelayed(() -> {
-            safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(SplashActivity.this, new Intent(SplashActivity.this, DashboardActivity.class));
+            startActivityWithLogging(SplashActivity.this, new Intent(SplashActivity.this, DashboardActivity.class));
             finish();
         }, 1200);
     }
@@ -77,7 +77,7 @@ public class SplashActivity extends AppCompatActivity {
         super.onDestroy();
     }
 
-    public static void safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(Context context, Intent intent) {
+    public static void startActivityWithLogging(Context context, Intent intent) {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V");
         if (intent == null) {
             return;
