@@ -74,9 +74,8 @@ public final class HttpGetRequest {
         try {
             String requestUrl = buildUrl(this.url, this.params);
             String concat = "GET Request URL: ".concat(requestUrl);
-            // 2 is Log.VERBOSE, so the full URL is logged only when that level is enabled for the
-            // tag.
-            if (Log.isLoggable("FirebaseCrashlytics", 2)) {
+            // The full URL is logged only when Log.VERBOSE is enabled for the tag.
+            if (Log.isLoggable("FirebaseCrashlytics", Log.VERBOSE)) {
                 Log.v("FirebaseCrashlytics", concat, null);
             }
             // The URL must be https; for any other scheme this cast throws ClassCastException.

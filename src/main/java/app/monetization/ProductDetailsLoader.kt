@@ -1,5 +1,6 @@
 package app.monetization
 
+import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.QueryProductDetailsParams
@@ -7,7 +8,7 @@ import com.android.billingclient.api.QueryProductDetailsParams.Product
 
 class ProductDetailsLoader(private val purchaseHandler: PremiumPurchaseHandler) : BillingClientStateListener {
     override fun onBillingSetupFinished(billingResult: BillingResult) {
-        if (billingResult.responseCode == 0) {
+        if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
             val queryProductDetailsParams =
                 QueryProductDetailsParams.newBuilder()
                     .setProductList(
@@ -15,7 +16,7 @@ class ProductDetailsLoader(private val purchaseHandler: PremiumPurchaseHandler) 
                             Product.newBuilder()
                                 .setProductId(
                                     purchaseHandler.productId
-                                ).setProductType("inapp")
+                                ).setProductType(BillingClient.ProductType.INAPP)
                                 .build()
                         )
                     )

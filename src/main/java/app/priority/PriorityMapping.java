@@ -22,12 +22,12 @@ public final class PriorityMapping {
         for (Priority priority : priorityToValue.keySet()) {
             // Keys arrive in HashMap order, which is unspecified. SparseArray.append falls back to
             // a normal insert when keys come out of order. The ints must stay unique.
-            valueToPriority.append(((Integer) priorityToValue.get(priority)).intValue(), priority);
+            valueToPriority.append(priorityToValue.get(priority).intValue(), priority);
         }
     }
 
     public static int toValue(@NonNull Priority priority) {
-        Integer num = (Integer) priorityToValue.get(priority);
+        Integer num = priorityToValue.get(priority);
         if (num != null) {
             return num.intValue();
         }
@@ -38,7 +38,7 @@ public final class PriorityMapping {
     @NonNull
     public static Priority toPriority(int i) {
         // Any value outside 0..2 throws.
-        Priority priority = (Priority) valueToPriority.get(i);
+        Priority priority = valueToPriority.get(i);
         if (priority != null) {
             return priority;
         }

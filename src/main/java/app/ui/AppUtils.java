@@ -7,7 +7,6 @@ import com.google.firebase.components.ComponentFactory;
 import com.google.firebase.concurrent.ExecutorsRegistrar;
 
 import java.util.ArrayList;
-import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -58,7 +57,7 @@ public final class AppUtils implements ComponentFactory {
     @Override
     public Object create(ComponentContainer registry) {
         // The registry argument is ignored; this always returns the shared scheduled executor.
-        return (ScheduledExecutorService) ExecutorsRegistrar.c.get();
+        return ExecutorsRegistrar.c.get();
     }
 
     public static String statusName(int code) {

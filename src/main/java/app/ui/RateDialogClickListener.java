@@ -23,10 +23,8 @@ public final class RateDialogClickListener implements View.OnClickListener {
         // click takes the else branch.
         if (act.index == 0) {
             act.statText.setText(act.getResources().getString(R.string.ask_rate_stat));
-            DashboardActivity act2 = activity;
-            act2.leftButton.setText(act2.getResources().getString(R.string.no_thanks));
-            DashboardActivity act3 = activity;
-            act3.rightButton.setText(act3.getResources().getString(R.string.ok_sure));
+            act.leftButton.setText(act.getResources().getString(R.string.no_thanks));
+            act.rightButton.setText(act.getResources().getString(R.string.ok_sure));
             act.index++;
         } else {
             // The sheet is closed before the listing opens. Index is never reset here, so further

@@ -61,11 +61,11 @@ public final class BookmarkAdapter extends RecyclerView.Adapter {
     public OnBookmarkClickListener listener;
     public ArrayList<Integer> pages = new ArrayList();
 
-    public BookmarkAdapter(Context context2, TreeSet<Integer> treeSet, OnBookmarkClickListener onBookmarkClickListener) {
-        this.context = context2;
+    public BookmarkAdapter(Context context, TreeSet<Integer> pages, OnBookmarkClickListener onBookmarkClickListener) {
+        this.context = context;
         // Copies the set's elements in ascending order. Later changes to the set don't reach the
         // list.
-        this.pages.addAll(treeSet);
+        this.pages.addAll(pages);
         this.listener = onBookmarkClickListener;
     }
 

@@ -45,7 +45,7 @@ public final class PdfListAdapter extends RecyclerView.Adapter<RecyclerView.View
                         int bindingAdapterPosition = PdfViewHolder.this.getBindingAdapterPosition();
                         // -1 is RecyclerView.NO_POSITION, which a tap can hit while the row is
                         // being removed or rebound.
-                        if (bindingAdapterPosition != -1) {
+                        if (bindingAdapterPosition != RecyclerView.NO_POSITION) {
                             // The row's context must be a DashboardActivity. The extras come from
                             // that activity's adapter list at this position.
                             DashboardActivity dashboardActivity = (DashboardActivity) view.getContext();
@@ -85,7 +85,7 @@ public final class PdfListAdapter extends RecyclerView.Adapter<RecyclerView.View
     @Override
     public final void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
         PdfViewHolder pdfViewHolder = (PdfViewHolder) viewHolder;
-        PdfItem pdfItem = (PdfItem) this.res.get(i);
+        PdfItem pdfItem = this.res.get(i);
         pdfViewHolder.numberText.setText(pdfItem.number);
         pdfViewHolder.titleText.setText(pdfItem.title);
     }

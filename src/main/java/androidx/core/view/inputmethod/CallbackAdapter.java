@@ -28,8 +28,6 @@ import com.google.firebase.inject.Provider;
 import app.monetization.PremiumPurchaseHandler;
 import app.monetization.PurchasesQueryListener;
 
-import concurrency.TaskUtils;
-
 import eventlog.EventLogger;
 import eventlog.EventSubscriber;
 import eventlog.TimedEventLogger;
@@ -37,7 +35,6 @@ import eventlog.TimedEventLogger;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
-import java.util.concurrent.ExecutorService;
 import java.util.concurrent.TimeUnit;
 
 import logging.Logger;
@@ -57,7 +54,7 @@ public final class CallbackAdapter implements InputConnectionCompat.OnCommitCont
         View v = (View) target;
         // Flag bit 1 requests read access to the content URI. This is handled only on API 25+,
         // where platform InputContentInfo exists.
-        if (Build.VERSION.SDK_INT >= 25 && (flags & 1) != 0) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1 && (flags & InputConnectionCompat.INPUT_CONTENT_GRANT_READ_URI_PERMISSION) != 0) {
             try {
                 inputContentInfo.requestPermission();
             } catch (Exception e) {
@@ -77,7 +74,7 @@ public final class CallbackAdapter implements InputConnectionCompat.OnCommitCont
         }
         ClipData clip = new ClipData(inputContentInfo.getDescription(), new ClipData.Item(inputContentInfo.getContentUri()));
         // Source 2 marks the content as coming from an input method.
-        ContentInfoCompat.Builder builder = new ContentInfoCompat.Builder(clip, 2);
+        ContentInfoCompat.Builder builder = new ContentInfoCompat.Builder(clip, ContentInfoCompat.SOURCE_INPUT_METHOD);
         builder.setLinkUri(inputContentInfo.getLinkUri());
         builder.setExtras(opts);
         // Reports success only when the view consumed everything and nothing was returned.
@@ -97,7 +94,7 @@ public final class CallbackAdapter implements InputConnectionCompat.OnCommitCont
         // Registration tries the "clx" origin first and falls back to "crash". Only a successful
         // fallback produces the update warning.
         if (handle == null) {
-            if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+            if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
                 Log.d("FirebaseCrashlytics", "Could not register AnalyticsConnectorListener with Crashlytics origin.", null);
             }
             handle = connector.registerAnalyticsConnectorListener("crash", crashlyticsOriginAnalyticsHandler);
@@ -129,7 +126,6 @@ public final class CallbackAdapter implements InputConnectionCompat.OnCommitCont
     @Override
     public final Object then(Task task) {
         TaskCompletionSource taskCompletionSource = (TaskCompletionSource) target;
-        ExecutorService executorService = TaskUtils.executor;
         // A cancelled task has no exception, so the source is left incomplete. The try-set calls
         // ignore a source that has already completed.
         if (task.isSuccessful()) {
