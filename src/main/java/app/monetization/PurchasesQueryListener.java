@@ -16,26 +16,23 @@ import java.util.List;
  * premium, otherwise the purchase screen of the product details opens.
  */
 public final class PurchasesQueryListener implements PurchasesResponseListener {
-    public final Object handler;
-    public final int kind;
-    public final Object details;
+    public final PremiumPurchaseHandler handler;
+    public final ProductDetails details;
 
-    public PurchasesQueryListener(Object handler, int kind, Object details) {
+    public PurchasesQueryListener(PremiumPurchaseHandler handler, ProductDetails details) {
         this.handler = handler;
-        this.kind = kind;
         this.details = details;
     }
 
     @Override
     public final void onQueryPurchasesResponse(BillingResult billingResult, List<Purchase> purchases) {
-        PremiumPurchaseHandler handler = (PremiumPurchaseHandler) this.handler;
         for (Purchase purchase : purchases) {
             if (purchase.getProducts().contains(handler.productId)) {
                 handler.onPurchasesUpdated(billingResult, purchases);
                 return;
             }
         }
-        BillingFlowParams.ProductDetailsParams params = BillingFlowParams.ProductDetailsParams.newBuilder().setProductDetails((ProductDetails) details).build();
+        BillingFlowParams.ProductDetailsParams params = BillingFlowParams.ProductDetailsParams.newBuilder().setProductDetails(details).build();
         handler.billingClient.launchBillingFlow((Activity) handler.getContext(), BillingFlowParams.newBuilder().setProductDetailsParamsList(Collections.singletonList(params)).build());
     }
 }

@@ -85,7 +85,7 @@ public class PremiumPurchaseHandlerTest {
 
     @Test
     public void anOwnedPurchaseRestoresPremiumInsteadOfBuying() throws Exception {
-        new PurchasesQueryListener(handler, 7, details("remove_ads")).onQueryPurchasesResponse(result(BillingResponseCode.OK), Collections.singletonList(purchase("remove_ads", 0, true)));
+        new PurchasesQueryListener(handler, details("remove_ads")).onQueryPurchasesResponse(result(BillingResponseCode.OK), Collections.singletonList(purchase("remove_ads", 0, true)));
         assertTrue(premium());
         assertEquals(dashboard.getString(R.string.purchase_done), AppDriver.message(dashboard));
         verify(client, never()).launchBillingFlow(any(), any());

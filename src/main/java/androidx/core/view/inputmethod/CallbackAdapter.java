@@ -169,7 +169,7 @@ public final class CallbackAdapter implements InputConnectionCompat.OnCommitCont
             if (Intrinsics.areEqual(details.getProductId(), handler.productId)) {
                 BillingClient billingClient = handler.billingClient;
                 if (billingClient != null) {
-                    PurchasesQueryListener callback = new PurchasesQueryListener(handler, 7, details);
+                    PurchasesQueryListener callback = new PurchasesQueryListener(handler, details);
                     // When the client is not ready, the callback gets the error result and an
                     // empty list.
                     billingClient.queryPurchasesAsync(BillingClient.ProductType.INAPP, callback);
