@@ -3,7 +3,6 @@ package androidx.core.view.inputmethod;
 import android.content.ClipData;
 import android.os.Build;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.view.inputmethod.InputContentInfo;
